@@ -35,8 +35,8 @@ public class MainActivity extends Activity {
         if (!prefs.contains("enabled")) editor.putBoolean("enabled", false).apply();
     }
 
-    public void enableComponent(ComponentName receiver) { packageManager.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP); }
-    public void disableComponent(ComponentName receiver) { packageManager.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP); }
+    public void enableComponent(ComponentName component) { packageManager.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP); }
+    public void disableComponent(ComponentName component) { packageManager.setComponentEnabledSetting(component, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP); }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
